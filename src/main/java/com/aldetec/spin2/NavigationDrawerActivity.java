@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.sdk.AppLovinAdSize;
 import com.aldetec.spin2.ads.applovin.InitializeApplovinAd;
+import com.aldetec.spin2.ads.leadbolt.InitializeLeadBolt;
+import com.aldetec.spin2.ads.startApp.InitializeStartApp;
 import com.aldetec.spin2.firestore.User;
 import com.aldetec.spin2.util.MailHelper;
 import com.aldetec.spin2.util.StaticValueHolder;
@@ -38,6 +40,9 @@ public class NavigationDrawerActivity extends AppCompatActivity
         setContentView(R.layout.activity_navigation_drawer);
 
         InitializeApplovinAd.init(this);
+        new InitializeStartApp(this);
+        InitializeStartApp.init();
+        new InitializeLeadBolt(this).init();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

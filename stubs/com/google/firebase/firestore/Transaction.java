@@ -1,0 +1,15 @@
+// Stand-in for Cloud Firestore: a transaction over the in-memory store.
+package com.google.firebase.firestore;
+
+import java.util.Map;
+
+public class Transaction {
+    public interface Function<T> {
+        T apply(Transaction transaction) throws FirebaseFirestoreException;
+    }
+
+    public Transaction update(DocumentReference document, Map<String, Object> data) {
+        document.merge(data);
+        return this;
+    }
+}
