@@ -16,10 +16,14 @@ public class AdPlaceholder {
         new Handler(Looper.getMainLooper()).post(answer);
     }
 
-    /** Shows the placeholder over the activity: a tap on it runs clicked, closing it runs hidden. */
     public static void show(Activity activity, final Runnable clicked, final Runnable hidden) {
+        show(activity, "Ad", clicked, hidden);
+    }
+
+    /** Shows the placeholder with the word over the activity: a tap on it runs clicked, closing it runs hidden. */
+    public static void show(Activity activity, String word, final Runnable clicked, final Runnable hidden) {
         TextView ad = new TextView(activity);
-        ad.setText("Ad");
+        ad.setText(word);
         ad.setTextSize(32);
         ad.setTextColor(Color.WHITE);
         ad.setBackgroundColor(Color.rgb(0x1E, 0x5A, 0xA8));

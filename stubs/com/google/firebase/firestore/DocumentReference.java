@@ -21,6 +21,13 @@ public class DocumentReference {
         return Tasks.forResult(null);
     }
 
+    DocumentSnapshot read() {
+        synchronized (collection.documents) {
+            Map<String, Object> document = collection.documents.get(id);
+            return new DocumentSnapshot(this, document == null ? new HashMap<String, Object>() : document);
+        }
+    }
+
     void merge(Map<String, Object> data) {
         synchronized (collection.documents) {
             Map<String, Object> document = collection.documents.get(id);

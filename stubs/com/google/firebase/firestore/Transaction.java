@@ -8,6 +8,10 @@ public class Transaction {
         T apply(Transaction transaction) throws FirebaseFirestoreException;
     }
 
+    public DocumentSnapshot get(DocumentReference document) {
+        return document.read();
+    }
+
     public Transaction update(DocumentReference document, Map<String, Object> data) {
         document.merge(data);
         return this;

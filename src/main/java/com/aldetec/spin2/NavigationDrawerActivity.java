@@ -142,7 +142,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
         }  else if (id == R.id.navSupport) {
             MailHelper.sendMail(getApplication(),"I want support for Earn Money","Enter your Query here:\n",null);
         } else if (id == R.id.navRefer) {
-            getFragmentManager().beginTransaction().replace(R.id.content, ReferAndEarnFragment.newInstance("s","ss"),"main").commit();
+            getFragmentManager().beginTransaction().replace(R.id.content, ReferAndEarnFragment.newInstance("s","ss")).commit();
         }else if (id == R.id.navPrivacy) {
             // open the privacy policy in a browser
             Intent i = new Intent(Intent.ACTION_VIEW);

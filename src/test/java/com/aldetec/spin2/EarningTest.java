@@ -34,17 +34,20 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class EarningTest {
 
-    /** Taps the placeholder of the ad shown last. */
-    static void tapAd() {
+    /** The placeholder of the ad shown last. */
+    static TextView lastAd() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (!(dialogs.get(i) instanceof AlertDialog)) {
-                ((ViewGroup) dialogs.get(i).findViewById(android.R.id.content)).getChildAt(0).performClick();
-                idle();
-                return;
+                return (TextView) ((ViewGroup) dialogs.get(i).findViewById(android.R.id.content)).getChildAt(0);
             }
         }
         throw new AssertionError("no ad shown");
+    }
+
+    static void tapAd() {
+        lastAd().performClick();
+        idle();
     }
 
     static Callable<Void> counter(final AtomicInteger calls) {
@@ -108,19 +111,23 @@ public class EarningTest {
     }
 
     @Test
-    public void startAppVideoCallsBackWhenShownAndClicked() {
+    public void startAppShowsEachKindItLoadedAndCallsBack() {
         InitializeStartApp.startAppAd = null;
         start();
         InitializeStartApp startApp = new InitializeStartApp(InitializeStartApp.activity);
         AtomicInteger shown = new AtomicInteger(), clicked = new AtomicInteger();
         startApp.onAdShownCallback = counter(shown);
         startApp.onAdClickedListener = counter(clicked);
+        startApp.loadInt();
         startApp.loadVideo();
         idle();
-        assertTrue(startApp.isVideoAdLoaded);
+        assertTrue(startApp.isInterstitialLoaded && startApp.isVideoAdLoaded);
 
+        startApp.showInterstitialAd();
+        assertEquals("Ad", lastAd().getText().toString());
         startApp.showVideoAd();
-        assertEquals(1, shown.get());
+        assertEquals("Video", lastAd().getText().toString());
+        assertEquals(2, shown.get());
         tapAd();
         assertEquals(1, clicked.get());
     }

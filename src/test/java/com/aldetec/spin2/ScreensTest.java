@@ -97,6 +97,9 @@ public class ScreensTest {
         assertEquals("Coins: 42", text(activity, R.id.balanceCoins));
         select(activity, R.id.navRefer);
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.content) instanceof ReferAndEarnFragment);
+        activity.onBackPressed();
+        idle();
+        assertTrue(activity.getFragmentManager().findFragmentById(R.id.content) instanceof HomeFragment);
         select(activity, R.id.navRedeem);
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.content) instanceof RedeemFragment);
 

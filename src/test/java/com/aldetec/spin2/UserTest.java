@@ -70,7 +70,7 @@ public class UserTest {
     }
 
     @Test
-    public void referralIdAdds300ToItsOwnerOnly() {
+    public void eachReferralCreditAdds300ToItsOwnerOnly() {
         User owner = user("owner");
         owner.coins = 10;
         User.saveWithoutMask(owner);
@@ -79,9 +79,10 @@ public class UserTest {
         idle();
         assertEquals(0, calls.get());
         User.updateCoinsByReferralId("owner-ref", callback);
+        User.updateCoinsByReferralId("owner-ref", callback);
         idle();
-        assertEquals(1, calls.get());
-        assertEquals(310, stored("owner").get("coins"));
+        assertEquals(2, calls.get());
+        assertEquals(610, stored("owner").get("coins"));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the StartApp ad SDK: loads answer later, a loaded ad shows as a placeholder.
+// Stand-in for the StartApp ad SDK: loads answer later, and the ad loaded last shows as a placeholder.
 package com.startapp.android.publish.adsCommon;
 
 import android.app.Activity;
@@ -16,6 +16,7 @@ public class StartAppAd extends Ad {
 
     private final Context context;
     private boolean loaded;
+    private AdMode mode;
 
     public StartAppAd(Context context) {
         this.context = context;
@@ -27,6 +28,7 @@ public class StartAppAd extends Ad {
     public void loadAd(AdMode mode, final AdEventListener listener) {
         AdPlaceholder.later(() -> {
             loaded = true;
+            this.mode = mode;
             listener.onReceiveAd(this);
         });
     }
@@ -37,7 +39,7 @@ public class StartAppAd extends Ad {
             return;
         }
         loaded = false;
-        AdPlaceholder.show((Activity) context, () -> listener.adClicked(this), () -> listener.adHidden(this));
+        AdPlaceholder.show((Activity) context, mode == AdMode.VIDEO ? "Video" : "Ad", () -> listener.adClicked(this), () -> listener.adHidden(this));
         listener.adDisplayed(this);
     }
 }

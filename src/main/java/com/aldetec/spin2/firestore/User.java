@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -64,8 +65,14 @@ public class User {
                                     @Override
                                     public Object apply(@NonNull Transaction transaction) throws FirebaseFirestoreException {
                                         HashMap<String, Object> dataToUpdateInReferredUser = new HashMap<>();
-                                        dataToUpdateInReferredUser.put("coins", Integer.parseInt(user.get(0).getData().get("coins").toString()) + 300);
+                                        DocumentSnapshot referredUser = transaction.get(user.get(0).getReference());
+                                        dataToUpdateInReferredUser.put("coins", Integer.parseInt(referredUser.getData().get("coins").toString()) + 300);
                                         transaction.update(user.get(0).getReference(), dataToUpdateInReferredUser);
+                                        return null;
+                                    }
+                                }).addOnSuccessListener(new OnSuccessListener<Object>() {
+                                    @Override
+                                    public void onSuccess(Object result) {
                                         if (callbackifReferralIdExist != null) {
                                             try {
                                                 callbackifReferralIdExist.call();
@@ -73,7 +80,6 @@ public class User {
                                                 e.printStackTrace();
                                             }
                                         }
-                                        return null;
                                     }
                                 });
                             }

@@ -19,6 +19,7 @@ public class InitializeStartApp {
     public Boolean isInterstitialLoaded = false;
     public Boolean isVideoAdLoaded = false;
     public static StartAppAd startAppAd;
+    public static StartAppAd startAppVideoAd;
     public static Activity activity;
 
     public InitializeStartApp(Activity activity) {
@@ -34,6 +35,7 @@ public class InitializeStartApp {
                     System.currentTimeMillis(),
                     false);
             startAppAd = new StartAppAd(activity);
+            startAppVideoAd = new StartAppAd(activity);
         }
     }
 
@@ -52,11 +54,11 @@ public class InitializeStartApp {
         if (videoAdLoadListener == null) {
             videoAdLoadListener = new CustomAdEventListener(false);
         }
-        startAppAd.loadAd(StartAppAd.AdMode.VIDEO, videoAdLoadListener);
+        startAppVideoAd.loadAd(StartAppAd.AdMode.VIDEO, videoAdLoadListener);
     }
 
     public void showVideoAd() {
-        startAppAd.showAd(new CustomAdDisplayListener(false));
+        startAppVideoAd.showAd(new CustomAdDisplayListener(false));
     }
 
     private class CustomAdDisplayListener implements AdDisplayListener{
@@ -76,7 +78,7 @@ public class InitializeStartApp {
             if (isInterstial) {
                 startAppAd.loadAd(StartAppAd.AdMode.OFFERWALL, intAdLoadListener);
             } else {
-                startAppAd.loadAd(StartAppAd.AdMode.VIDEO, videoAdLoadListener);
+                startAppVideoAd.loadAd(StartAppAd.AdMode.VIDEO, videoAdLoadListener);
             }
             if (onAdShownCallback != null) {
                 try {
@@ -93,7 +95,7 @@ public class InitializeStartApp {
             if (isInterstial) {
                 startAppAd.loadAd(StartAppAd.AdMode.OFFERWALL, intAdLoadListener);
             } else {
-                startAppAd.loadAd(StartAppAd.AdMode.VIDEO, videoAdLoadListener);
+                startAppVideoAd.loadAd(StartAppAd.AdMode.VIDEO, videoAdLoadListener);
             }
             if (onAdClickedListener != null) {
                 try {
