@@ -63,10 +63,10 @@ public class NavigationDrawerActivity extends AppCompatActivity
         params.weight=0f;
         params.gravity= Gravity.CENTER_HORIZONTAL;
         ll = (LinearLayout) findViewById(R.id.contentll);
-        AppLovinAdView iv =new AppLovinAdView(AppLovinAdSize.BANNER,this);
-        iv.setLayoutParams(params);
-        ll.addView(iv,1,params);
-        iv.loadNextAd();
+        AppLovinAdView adView =new AppLovinAdView(AppLovinAdSize.BANNER,this);
+        adView.setLayoutParams(params);
+        ll.addView(adView,1,params);
+        adView.loadNextAd();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ll.setBackground(getResources().getDrawable(R.mipmap.coins));
         }

@@ -133,13 +133,13 @@ public class RedeemFragment extends Fragment {
     }
     public void showDialogBox(String ques,final int id) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        View uploadPaperView = getActivity().getLayoutInflater().inflate(R.layout.layout_redeem_info, null);
+        View dialogView = getActivity().getLayoutInflater().inflate(R.layout.layout_redeem_info, null);
 
-        TextView question = ((TextView) uploadPaperView.findViewById(R.id.redeemInfoQuestion));
+        TextView question = ((TextView) dialogView.findViewById(R.id.redeemInfoQuestion));
         User.saveWithMask(StaticValueHolder.user);
         question.setText(ques);
-        final EditText answer=((EditText) uploadPaperView.findViewById(R.id.redeemInfoText));
-        uploadPaperView.findViewById(R.id.redeemInfoWithdraw).setOnClickListener(new View.OnClickListener() {
+        final EditText answer=((EditText) dialogView.findViewById(R.id.redeemInfoText));
+        dialogView.findViewById(R.id.redeemInfoWithdraw).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String ans=answer.getText().toString().trim();
@@ -180,7 +180,7 @@ public class RedeemFragment extends Fragment {
                 }
             }
         });
-        builder.setView(uploadPaperView);
+        builder.setView(dialogView);
         alertDialog = builder.show();
 
     }

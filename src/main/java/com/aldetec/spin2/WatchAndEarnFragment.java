@@ -72,8 +72,8 @@ public class WatchAndEarnFragment extends Fragment {
             NavigationDrawerActivity.ll.setBackground(getResources().getDrawable(R.mipmap.coins));
         }
 
-        final InitializeApplovinAd initializeStartApp = new InitializeApplovinAd(InitializeStartApp.activity);
-        initializeStartApp.loadVideo();
+        final InitializeApplovinAd initializeApplovinAd = new InitializeApplovinAd(InitializeStartApp.activity);
+        initializeApplovinAd.loadVideo();
         final TextView remaining=(TextView)fragmentView.findViewById(R.id.watchRemaining);
         remaining.setText("Remaining: "+(max-StaticValueHolder.user.watchUsed));
         Button button=(Button)fragmentView.findViewById(R.id.watchTask);
@@ -85,8 +85,8 @@ public class WatchAndEarnFragment extends Fragment {
                 }
                 if(StaticValueHolder.user.watchUsed>=max){
                     Toast.makeText(getActivity(),R.string.quotaFinished,Toast.LENGTH_LONG).show();
-                }else if(initializeStartApp.isVideoAdLoaded()){
-                    initializeStartApp.onAdShownCallback=new Callable<Void>() {
+                }else if(initializeApplovinAd.isVideoAdLoaded()){
+                    initializeApplovinAd.onAdShownCallback=new Callable<Void>() {
                         @Override
                         public Void call() throws Exception {
                             StaticValueHolder.user.watchUsed++;
@@ -97,10 +97,10 @@ public class WatchAndEarnFragment extends Fragment {
                             return null;
                         }
                     };
-                    initializeStartApp.showVideoAd();
+                    initializeApplovinAd.showVideoAd();
                 }else{
                     Toast.makeText(getActivity(), R.string.noAdAvailable, Toast.LENGTH_LONG).show();
-                    initializeStartApp.loadVideo();
+                    initializeApplovinAd.loadVideo();
                 }
             }
         });

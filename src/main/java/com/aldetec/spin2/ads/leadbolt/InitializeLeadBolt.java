@@ -9,13 +9,13 @@ import java.util.concurrent.Callable;
 
 public class InitializeLeadBolt {
 
-    Activity application;
+    Activity activity;
 
     public static Callable<Void> onAdShownCallback;
     public static Callable<Void> onAdClickedListener;
 
-    public InitializeLeadBolt(Activity application) {
-        this.application = application;
+    public InitializeLeadBolt(Activity activity) {
+        this.activity = activity;
     }
 
     public void init() {
@@ -47,7 +47,7 @@ public class InitializeLeadBolt {
             //App module is closed
             @Override
             public void onModuleClosed(String module_type, boolean is_activity) {
-                AppTracker.loadModuleToCache(application, "inapp");
+                AppTracker.loadModuleToCache(activity, "inapp");
             }
 
             //App module is clicked
@@ -60,15 +60,15 @@ public class InitializeLeadBolt {
                         e.printStackTrace();
                     }
                 }
-                AppTracker.loadModuleToCache(application, "inapp");
+                AppTracker.loadModuleToCache(activity, "inapp");
             }
         };
 
 
         //Set LeadBolt listener
         AppTracker.setModuleListener(yourLeadboltListener);
-        AppTracker.startSession(application, "YOUR_LEADBOLT_APP_KEY", true);
+        AppTracker.startSession(activity, "YOUR_LEADBOLT_APP_KEY", true);
 
-        AppTracker.loadModuleToCache(application, "inapp");
+        AppTracker.loadModuleToCache(activity, "inapp");
     }
 }
