@@ -55,12 +55,11 @@ public class DailyTask1Fragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             NavigationDrawerActivity.ll.setBackground(getResources().getDrawable(R.mipmap.coins));
         }
-        InitializeApplovinAd initializeApplovinAd = new InitializeApplovinAd(getActivity());
+        final InitializeApplovinAd initializeApplovinAd = new InitializeApplovinAd(getActivity());
         initializeApplovinAd.loadInit();
         final TextView remaining = (TextView) fragmentView.findViewById(R.id.d1Remaining);
         remaining.setText("Remaining: " + (max - StaticValueHolder.user.d1Used));
         Button button = (Button) fragmentView.findViewById(R.id.d1Task);
-        final InitializeApplovinAd finalInitializeApplovinAd = initializeApplovinAd;
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -68,9 +67,9 @@ public class DailyTask1Fragment extends Fragment {
                     Toast.makeText(getActivity(), R.string.quotaFinished, Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (finalInitializeApplovinAd.isInterstitialLoaded()) {
+                if (initializeApplovinAd.isInterstitialLoaded()) {
 
-                    finalInitializeApplovinAd.onAdShownCallback = new Callable<Void>() {
+                    initializeApplovinAd.onAdShownCallback = new Callable<Void>() {
                         @Override
                         public Void call() throws Exception {
                             StaticValueHolder.user.d1Used++;
@@ -82,7 +81,7 @@ public class DailyTask1Fragment extends Fragment {
                         }
                     };
 
-                    finalInitializeApplovinAd.onAdClickedListener = new Callable<Void>() {
+                    initializeApplovinAd.onAdClickedListener = new Callable<Void>() {
                         @Override
                         public Void call() throws Exception {
                             if(StaticValueHolder.user.isD1Clicked==false){
@@ -95,10 +94,10 @@ public class DailyTask1Fragment extends Fragment {
                         }
                     };
 
-                    finalInitializeApplovinAd.showInterstitialAd();
+                    initializeApplovinAd.showInterstitialAd();
                 } else {
                     Toast.makeText(getActivity(), R.string.noAdAvailable, Toast.LENGTH_LONG).show();
-                    finalInitializeApplovinAd.loadInit();
+                    initializeApplovinAd.loadInit();
                 }
             }
         });

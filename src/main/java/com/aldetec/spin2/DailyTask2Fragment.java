@@ -56,12 +56,11 @@ public class DailyTask2Fragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             NavigationDrawerActivity.ll.setBackground(getResources().getDrawable(R.mipmap.coins));
         }
-        InitializeApplovinAd initializeApplovinAd = new InitializeApplovinAd(InitializeStartApp.activity);
+        final InitializeApplovinAd initializeApplovinAd = new InitializeApplovinAd(InitializeStartApp.activity);
         initializeApplovinAd.loadInit();
         final TextView remaining = (TextView) fragmentView.findViewById(R.id.d2Remaining);
         remaining.setText("Remaining: " + (max - StaticValueHolder.user.d2Used));
         Button button = (Button) fragmentView.findViewById(R.id.d2Task);
-        final InitializeApplovinAd finalInitializeApplovinAd = initializeApplovinAd;
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -69,9 +68,9 @@ public class DailyTask2Fragment extends Fragment {
                     Toast.makeText(getActivity(), R.string.quotaFinished, Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (finalInitializeApplovinAd.isInterstitialLoaded()) {
+                if (initializeApplovinAd.isInterstitialLoaded()) {
 
-                    finalInitializeApplovinAd.onAdShownCallback = new Callable<Void>() {
+                    initializeApplovinAd.onAdShownCallback = new Callable<Void>() {
                         @Override
                         public Void call() throws Exception {
                             StaticValueHolder.user.d2Used++;
@@ -83,7 +82,7 @@ public class DailyTask2Fragment extends Fragment {
                         }
                     };
 
-                    finalInitializeApplovinAd.onAdClickedListener = new Callable<Void>() {
+                    initializeApplovinAd.onAdClickedListener = new Callable<Void>() {
                         @Override
                         public Void call() throws Exception {
                             if(StaticValueHolder.user.isD2Clicked==false){
@@ -96,10 +95,10 @@ public class DailyTask2Fragment extends Fragment {
                         }
                     };
 
-                    finalInitializeApplovinAd.showInterstitialAd();
+                    initializeApplovinAd.showInterstitialAd();
                 } else {
                     Toast.makeText(getActivity(), R.string.noAdAvailable, Toast.LENGTH_LONG).show();
-                    finalInitializeApplovinAd.loadInit();
+                    initializeApplovinAd.loadInit();
                 }
             }
         });

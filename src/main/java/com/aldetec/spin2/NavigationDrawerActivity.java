@@ -79,7 +79,6 @@ public class NavigationDrawerActivity extends AppCompatActivity
         }
     }
     public void initializeData(){
-        long fourHours = System.currentTimeMillis() - StaticValueHolder.user.lastReInitializeDate;
         long next24HoursLastReInitialize = new DateTime(StaticValueHolder.user.lastReInitializeDate).withTime(23,59,59,0).getMillis();
         if(next24HoursLastReInitialize < StaticValueHolder.user.lastReInitializeDate){
             next24HoursLastReInitialize = new DateTime(next24HoursLastReInitialize).plusDays(1).getMillis();

@@ -16,13 +16,12 @@ public class ShowMoneyEarned {
         else
             message.setText("Hurray, You earned "+coins+" Coins");
         builder.setView(dialogView);
-        AlertDialog alertDialog  = builder.show();
+        final AlertDialog alertDialog = builder.show();
         alertDialog.setCancelable(false);
-         final AlertDialog finalAlertDialog = alertDialog;
         dialogView.findViewById(R.id.moneyEarnedOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
     }

@@ -39,7 +39,6 @@ public class User {
     //----- Saves every field, merged into the user's document -----
     public static void saveWithoutMask(User user) {
         HashMap<String, Object> data = JsonProvider.fromJson(JsonProvider.toJson(user), HashMap.class);
-        User currentUser = StaticValueHolder.user;
         cr.document(user.userUid).set(data, SetOptions.merge()).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
@@ -51,7 +50,6 @@ public class User {
     //----- Add 300 coins to the user owning the given referral id -----
     public static void updateCoinsByReferralId(final String referralId, final Callable<Void> callbackifReferralIdExist) {
         try {
-            User currentUser = StaticValueHolder.user;
             cr.whereEqualTo("referralId", referralId).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                 @Override
                 public void onComplete(@NonNull Task<QuerySnapshot> task) {
@@ -59,7 +57,6 @@ public class User {
                         if (task.getException() == null) {
                             final List<DocumentSnapshot> user = task.getResult().getDocuments();
                             if (user.size() == 1) {
-                                User currentUser = StaticValueHolder.user;
                                 cr.getFirestore().runTransaction(new Transaction.Function<Object>() {
                                     @Nullable
                                     @Override
@@ -99,7 +96,6 @@ public class User {
         HashMap<String, Object> data = JsonProvider.fromJson(JsonProvider.toJson(user), HashMap.class);
         data.remove("isRedeemRequested");
         data.remove("totalMoneyEarned");
-        User currentUser = StaticValueHolder.user;
         cr.document(user.userUid).set(data, SetOptions.merge()).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
@@ -110,14 +106,13 @@ public class User {
 
     //----- Call this function to get user -----
     public static void getUser(String userUid, final Callable<Void> callable) {
-        User currentUser = StaticValueHolder.user;
         cr.whereEqualTo("userUid", userUid).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
             public void onComplete(@NonNull Task<QuerySnapshot> task) {
                 try {
                     List<DocumentSnapshot> user = task.getResult().getDocuments();
                     if (user.size() == 1) {
-                        StaticValueHolder.user = (JsonProvider.fromJson(JsonProvider.toJson(user.get(0).getData()), User.class));
+                        StaticValueHolder.user = JsonProvider.fromJson(JsonProvider.toJson(user.get(0).getData()), User.class);
                         if (StaticValueHolder.user.isRedeemRequested == null)
                             StaticValueHolder.user.isRedeemRequested = false;
                         if (callable != null)
