@@ -57,9 +57,9 @@ public class DailyTask1Fragment extends Fragment {
         }
         final InitializeApplovinAd initializeApplovinAd = new InitializeApplovinAd(getActivity());
         initializeApplovinAd.loadInit();
-        final TextView remaining = (TextView) fragmentView.findViewById(R.id.d1Remaining);
+        final TextView remaining = fragmentView.findViewById(R.id.d1Remaining);
         remaining.setText("Remaining: " + (max - StaticValueHolder.user.d1Used));
-        Button button = (Button) fragmentView.findViewById(R.id.d1Task);
+        Button button = fragmentView.findViewById(R.id.d1Task);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

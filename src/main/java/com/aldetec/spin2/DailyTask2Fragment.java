@@ -58,9 +58,9 @@ public class DailyTask2Fragment extends Fragment {
         }
         final InitializeApplovinAd initializeApplovinAd = new InitializeApplovinAd(InitializeStartApp.activity);
         initializeApplovinAd.loadInit();
-        final TextView remaining = (TextView) fragmentView.findViewById(R.id.d2Remaining);
+        final TextView remaining = fragmentView.findViewById(R.id.d2Remaining);
         remaining.setText("Remaining: " + (max - StaticValueHolder.user.d2Used));
-        Button button = (Button) fragmentView.findViewById(R.id.d2Task);
+        Button button = fragmentView.findViewById(R.id.d2Task);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

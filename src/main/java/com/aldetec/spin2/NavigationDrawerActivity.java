@@ -44,16 +44,16 @@ public class NavigationDrawerActivity extends AppCompatActivity
         InitializeStartApp.init();
         new InitializeLeadBolt(this).init();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         getFragmentManager().beginTransaction().replace(R.id.content, HomeFragment.newInstance("s","ss"),"main").commit();
@@ -62,7 +62,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.weight=0f;
         params.gravity= Gravity.CENTER_HORIZONTAL;
-        ll = (LinearLayout) findViewById(R.id.contentll);
+        ll = findViewById(R.id.contentll);
         AppLovinAdView adView =new AppLovinAdView(AppLovinAdSize.BANNER,this);
         adView.setLayoutParams(params);
         ll.addView(adView,1,params);
@@ -97,7 +97,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
     }
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -114,7 +114,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.navigation_drawer, menu);
-        coinsTab = (TextView) menu.findItem(R.id.coinsTabMenu).getActionView().findViewById(R.id.textCoinTabs);
+        coinsTab = menu.findItem(R.id.coinsTabMenu).getActionView().findViewById(R.id.textCoinTabs);
         coinsTab.setText("Coins: " + StaticValueHolder.user.coins);
         return true;
     }
@@ -149,7 +149,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
             startActivity(i);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

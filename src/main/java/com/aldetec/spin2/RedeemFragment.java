@@ -135,10 +135,10 @@ public class RedeemFragment extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View dialogView = getActivity().getLayoutInflater().inflate(R.layout.layout_redeem_info, null);
 
-        TextView question = ((TextView) dialogView.findViewById(R.id.redeemInfoQuestion));
+        TextView question = dialogView.findViewById(R.id.redeemInfoQuestion);
         User.saveWithMask(StaticValueHolder.user);
         question.setText(ques);
-        final EditText answer=((EditText) dialogView.findViewById(R.id.redeemInfoText));
+        final EditText answer=dialogView.findViewById(R.id.redeemInfoText);
         dialogView.findViewById(R.id.redeemInfoWithdraw).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

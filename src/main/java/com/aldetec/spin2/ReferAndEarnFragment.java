@@ -40,7 +40,7 @@ public class ReferAndEarnFragment extends Fragment {
             NavigationDrawerActivity.ll.setBackground(getResources().getDrawable(R.mipmap.coins));
         }
         ((TextView) fragmentView.findViewById(R.id.referId)).setText("Your referral id: " + StaticValueHolder.user.referralId);
-        final EditText friendId = (EditText) fragmentView.findViewById(R.id.referFriendId);
+        final EditText friendId = fragmentView.findViewById(R.id.referFriendId);
         fragmentView.findViewById(R.id.referApply).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,7 +9,7 @@ public class ShowMoneyEarned {
     public static void show(Activity activity,int coins){
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.layout_money_earned, null);
-        TextView message = ((TextView) dialogView.findViewById(R.id.moneyEarnedText));
+        TextView message = dialogView.findViewById(R.id.moneyEarnedText);
         NavigationDrawerActivity.updateCoins();
         if(coins==0)
             message.setText("Oops, Try Again");

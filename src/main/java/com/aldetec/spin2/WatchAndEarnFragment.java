@@ -74,9 +74,9 @@ public class WatchAndEarnFragment extends Fragment {
 
         final InitializeApplovinAd initializeApplovinAd = new InitializeApplovinAd(InitializeStartApp.activity);
         initializeApplovinAd.loadVideo();
-        final TextView remaining=(TextView)fragmentView.findViewById(R.id.watchRemaining);
+        final TextView remaining=fragmentView.findViewById(R.id.watchRemaining);
         remaining.setText("Remaining: "+(max-StaticValueHolder.user.watchUsed));
-        Button button=(Button)fragmentView.findViewById(R.id.watchTask);
+        Button button=fragmentView.findViewById(R.id.watchTask);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
